@@ -155,9 +155,9 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
             Gson jsonRequset = new Gson();
             PointTableSeries PointTable;
             try {
-                PointTable = jsonRequset.fromJson(response, cric.cricketbuzz.data.standing.PointTableSeries.class);
-                // The parsed value is stored before the status is checked, so cric_Data is updated
-                // even when the screen is not opened.
+                PointTable = status == 1 ? jsonRequset.fromJson(response, cric.cricketbuzz.data.standing.PointTableSeries.class) : null;
+                // Only a reply with status 1 is parsed, since an error text is no JSON; null is
+                // stored otherwise, so cric_Data is updated even when the screen is not opened.
                 cric_Data.setPoint_table(PointTable);
                 progress.dismiss();
                 if (status == 1) {
@@ -188,7 +188,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
             Gson jsonRequset = new Gson();
             Schedule sch;
             try {
-                sch = jsonRequset.fromJson(response, cric.cricketbuzz.data.fixtures.Schedule.class);
+                sch = status == 1 ? jsonRequset.fromJson(response, cric.cricketbuzz.data.fixtures.Schedule.class) : null;
                 cric_Data.setSch_calendar(sch);
                 progress.dismiss();
                 if (status == 1) {
@@ -219,7 +219,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
                 JsonParser parser = new JsonParser();
                 // getAsJsonArray throws if the top-level value is not an array. The catch below
                 // handles that, so nothing is stored and no screen opens.
-                JsonArray Jarray = parser.parse(response).getAsJsonArray();
+                JsonArray Jarray = parser.parse(status == 1 ? response : "[]").getAsJsonArray();
                 // An empty array yields an empty list, which is still stored in cric_Data before
                 // the status check.
                 List<ResultMatches> Matches = new ArrayList<ResultMatches>();
@@ -255,7 +255,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
             News news;
             try {
 
-                news = jsonRequset.fromJson(response, cric.cricketbuzz.data.news.News.class);
+                news = status == 1 ? jsonRequset.fromJson(response, cric.cricketbuzz.data.news.News.class) : null;
                 cric_Data.setNews(news);
                 progress.dismiss();
                 if (status == 1) {

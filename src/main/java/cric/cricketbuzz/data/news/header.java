@@ -1,0 +1,7 @@
+package cric.cricketbuzz.data.news;
+
+/**
+ * The header object of a story; no screen reads its fields.
+ */
+public class header {
+}
