@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
@@ -19,37 +19,21 @@ import java.util.HashMap;
 /**
  * Grid adapter of the ad list: each app's name and image; a tap opens its link.
  */
-public class cric_Adapter_add extends BaseAdapter {
+public class cric_Adapter_add extends ArrayAdapter<HashMap<String, String>> {
 
 	private Activity mActivity;
-	private ArrayList<HashMap<String, String>> list;
 
 	public cric_Adapter_add(Activity activity,
 			ArrayList<HashMap<String, String>> list) {
+		super(activity, R.layout.cric_add_item, list);
 		mActivity = activity;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView != null ? convertView : mActivity
 				.getLayoutInflater().inflate(R.layout.cric_add_item, parent, false);
-		final HashMap<String, String> app = list.get(position);
+		final HashMap<String, String> app = getItem(position);
 		((TextView) view.findViewById(R.id.cric_tv_add)).setText(app
 				.get(LoadingActivity.KEY_appname));
 		((NetworkImageView) view.findViewById(R.id.cric_img_add)).setImageUrl(

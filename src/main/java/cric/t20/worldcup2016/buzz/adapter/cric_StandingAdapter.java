@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import cric.cricketbuzz.data.standing.QualifyingGroup;
@@ -16,34 +16,16 @@ import java.util.List;
  * One row per team of a points table group: team, matches, won, lost, no result, points and net
  * run rate.
  */
-public class cric_StandingAdapter extends BaseAdapter {
-    Context mContext;
-    List<QualifyingGroup> list;
+public class cric_StandingAdapter extends ArrayAdapter<QualifyingGroup> {
 
     public cric_StandingAdapter(Context context, List<QualifyingGroup> list) {
-        mContext = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, R.layout.cric_standing_item, list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : LayoutInflater.from(mContext).inflate(R.layout.cric_standing_item, parent, false);
-        QualifyingGroup row = list.get(position);
+        View view = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(R.layout.cric_standing_item, parent, false);
+        QualifyingGroup row = getItem(position);
         ((TextView) view.findViewById(R.id.cric_tv_team)).setText(row.getTeam());
         ((TextView) view.findViewById(R.id.cric_tv_matches)).setText(row.getMatches());
         ((TextView) view.findViewById(R.id.cric_tv_won)).setText(row.getWon());
