@@ -17,8 +17,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Serves {@code <folder>/<decoded URL path>} for any host. {@link #start(File)} also points
- * the JVM's {@code http.proxyHost}/{@code http.proxyPort} at it, so fixed http:// URLs land here.
+ * Serves {@code <folder>/<decoded URL path>} for any host, or breaks off {@code <path>.cut}.
+ * {@link #start(File)} also points the JVM's {@code http.proxyHost}/{@code http.proxyPort} at it,
+ * so fixed http:// URLs land here.
  */
 public final class FeedServer {
     private final HttpServer server;
@@ -60,6 +61,14 @@ public final class FeedServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        File cut = find(exchange.getRequestURI().getPath() + ".cut");
+        if (cut != null) {
+            // A "<name>.cut" file is sent in one chunk, then the connection drops before the end.
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(Files.readAllBytes(cut.toPath()));
+            exchange.getResponseBody().flush();
+            throw new IOException("connection dropped");
+        }
         try {
             exchange.getRequestBody().close();
             File file = find(exchange.getRequestURI().getPath());

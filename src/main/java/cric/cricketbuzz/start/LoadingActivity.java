@@ -106,7 +106,8 @@ public class LoadingActivity extends Activity {
 					try {
 						startActivity(goToMarket);
 						// Finishing straight after the store launch means the loading below still
-						// starts, because execution carries on to the datapath check.
+						// starts when a datapath is set, because execution carries on to the
+						// datapath check.
 						finish();
 					} catch (ActivityNotFoundException e) {
 						startActivity(new Intent(
@@ -116,7 +117,8 @@ public class LoadingActivity extends Activity {
 						finish();
 					}
 				}
-				// A null datapath throws here as well and lands in the same fallback.
+				// A null datapath throws here as well and lands in the same fallback, unless the
+				// store listing was opened and this screen is finishing.
 				if (!datapath.equals("")) {
 					progress = new cric_SplashProgress(LoadingActivity.this);
 					progress.setCancelable(false);
@@ -125,6 +127,9 @@ public class LoadingActivity extends Activity {
 				}
 			} catch (Exception e) {
 				// no usable push payload: load the regular start screen
+				if (isFinishing()) {
+					return;
+				}
 				progress = new cric_SplashProgress(LoadingActivity.this);
 				progress.setCancelable(false);
 				progress.show();
@@ -167,7 +172,7 @@ public class LoadingActivity extends Activity {
 
 	/**
 	 * Fetches the ad list XML and then the current matches JSON. Returns null when the matches
-	 * request fails; a failure in the XML step is not caught here.
+	 * request fails or its reply is no JSON array; a failure in the XML step is not caught here.
 	 */
 	class exit extends AsyncTask<String, Void, String> {
 		@Override
@@ -195,8 +200,10 @@ public class LoadingActivity extends Activity {
 						.openConnection();
 				InputStream ins = con.getInputStream();
 				response = readStream(ins);
+				new JsonParser().parse(response).getAsJsonArray();
 			} catch (Exception e) {
 				e.printStackTrace();
+				response = null;
 			}
 			return response;
 		}
@@ -207,7 +214,7 @@ public class LoadingActivity extends Activity {
 			if (result != null) {
 				Gson jsonRequset = new Gson();
 				JsonParser parser = new JsonParser();
-				// Expects a top-level JSON array; any other shape throws on the UI thread.
+				// A top-level JSON array, as checked in the background.
 				JsonArray Jarray = parser.parse(result).getAsJsonArray();
 				List<CurrentMatches> currentMatches = new ArrayList<CurrentMatches>();
 
@@ -244,8 +251,8 @@ public class LoadingActivity extends Activity {
 	}
 
 	/**
-	 * Joins lines with no separator, so line breaks are lost; an IOException returns whatever was
-	 * read up to that point.
+	 * Joins lines with no separator, so line breaks are lost; an IOException returns null, as the
+	 * text read up to that point is cut off.
 	 */
 	private String readStream(InputStream in) {
 		BufferedReader reader = null;
@@ -258,6 +265,7 @@ public class LoadingActivity extends Activity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			response = null;
 		} finally {
 			if (reader != null) {
 				try {

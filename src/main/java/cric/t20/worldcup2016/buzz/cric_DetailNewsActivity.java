@@ -30,6 +30,12 @@ public class cric_DetailNewsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The story lives only in cric_Data, which is empty when the system recreates this screen
+        // in a new process; the screen then closes.
+        if (cric_Data.getDetail_news() == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.cric_activity_detailnews);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.cric_toolbar);
@@ -50,7 +56,7 @@ public class cric_DetailNewsActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        // The headline comes from cric_Data, so setDetail_news must have run before this screen is
+        // The headline comes from cric_Data, which setDetail_news filled before this screen was
         // started.
         View v= LayoutInflater.from(this).inflate(R.layout.cric_titleview,null);
         ((TextView)v.findViewById(R.id.title)).setText(cric_Data.getDetail_news().getHline());
@@ -69,11 +75,11 @@ public class cric_DetailNewsActivity extends AppCompatActivity {
         AdRequest adRequest1 = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest1);
         // The listener is attached after loadAd, and it shows the interstitial as soon as it
-        // loads, over this screen.
+        // loads, over this screen, unless the screen is already closing.
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                if (interstitial.isLoaded()) {
+                if (interstitial.isLoaded() && !isFinishing()) {
                     interstitial.show();
                 } else {
                     Log.d("errorrrrrrrrr", "Interstitial ad was not ready to be shown.");

@@ -89,8 +89,8 @@ public class cric_GetRemoteData {
     }
 
     /**
-     * Joins the lines without their line breaks, so "a\nb" comes back as "ab". Returns whatever
-     * was read before an IOException, or "" if nothing was read.
+     * Joins the lines without their line breaks, so "a\nb" comes back as "ab". Returns null on an
+     * IOException, as the text read before it is cut off.
      */
     private String readStream(InputStream is) {
         BufferedReader reader = null;
@@ -104,6 +104,7 @@ public class cric_GetRemoteData {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            response = null;
         } finally {
             if (reader != null) {
                 try {
@@ -117,21 +118,26 @@ public class cric_GetRemoteData {
     }
 
     public class service extends AsyncTask<Void, Void, String> {
+        // Set to 0 when the fetch fails, and the response is then the error text, as on the
+        // Volley path.
+        int status = 1;
 
         @Override
         protected String doInBackground(Void... params) {
-            // Stays "" when opening or reading the connection fails, since the exception is only
-            // printed.
             String response = "";
             try {
                 URL myurl = new URL(url);
                 HttpURLConnection con = (HttpURLConnection) myurl
                         .openConnection();
                 response = readStream(con.getInputStream());
+                if (response == null) {
+                    throw new IOException("Connection lost while reading " + url);
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();
-
+                status = 0;
+                response = e.toString();
             }
 
             return response;
@@ -143,7 +149,7 @@ public class cric_GetRemoteData {
         @Override
         protected void onPostExecute(String result) {
             //make a call to the local broadcast manager
-            sendLocalBroadcast(1, result);
+            sendLocalBroadcast(status, result);
 
         }
 

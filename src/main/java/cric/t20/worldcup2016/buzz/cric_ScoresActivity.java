@@ -74,11 +74,11 @@ public class cric_ScoresActivity extends AppCompatActivity {
 		interstitial.setAdUnitId(getString(R.string.cric_Admob_Intrestial));
 		AdRequest adRequest = new AdRequest.Builder().build();
 	    interstitial.loadAd(adRequest);
-		// The ad is shown as soon as it loads, whatever page the user is on. A failed load is
-		// ignored.
+		// The ad is shown as soon as it loads, whatever page the user is on, unless the screen is
+		// closing. A failed load is ignored.
 		interstitial.setAdListener(new AdListener() {
 	        public void onAdLoaded() {
-	          if (interstitial.isLoaded()) {
+	          if (interstitial.isLoaded() && !isFinishing()) {
 	            interstitial.show();
 	          } else {
 	            Log.d("errorrrrrrrrr", "Interstitial ad was not ready to be shown.");
@@ -180,8 +180,8 @@ public class cric_ScoresActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Lines are joined with their line breaks removed. If reading fails partway, the text read so
-	 * far is returned, or "" if nothing was read.
+	 * Lines are joined with their line breaks removed. If reading fails partway, null is returned,
+	 * as the text read so far is cut off.
 	 */
 	private String readStream(InputStream in) {
 		BufferedReader reader = null;
@@ -194,6 +194,7 @@ public class cric_ScoresActivity extends AppCompatActivity {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			new_resp = null;
 		} finally {
 			if (reader != null) {
 				try {
@@ -243,6 +244,15 @@ public class cric_ScoresActivity extends AppCompatActivity {
 				Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// However the screen ends (Up, a rotation, the system), its live refresh ends with it.
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
 	/**
 	 * Fetches the match list, commentary and scorecard in sequence, then publishes them to
 	 * cric_Data on the UI thread.
@@ -266,6 +276,8 @@ public class cric_ScoresActivity extends AppCompatActivity {
 				HttpURLConnection con = (HttpURLConnection) splash_url
 						.openConnection();
 				response_splash = readStream(con.getInputStream());
+				// A match list that is no JSON array fails here, so the later requests are not made.
+				new JsonParser().parse(response_splash).getAsJsonArray();
 
 				HttpURLConnection con_mini = (HttpURLConnection) mini_url
 						.openConnection();
@@ -291,8 +303,7 @@ public class cric_ScoresActivity extends AppCompatActivity {
 					&& response_full != null) {
 				Gson jsonRequset = new Gson();
 				JsonParser parser = new JsonParser();
-				// The match list response must be a top-level JSON array, or getAsJsonArray throws
-				// here on the UI thread.
+				// The match list response was checked to be a top-level JSON array in the background.
 				JsonArray Jarray = parser.parse(response_splash)
 						.getAsJsonArray();
 

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -66,6 +67,23 @@ public abstract class FeedTest {
         File file = new File(folder.getRoot(), path);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), body.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Makes the feed at path break off after the first half of its text, as a dropped connection does. */
+    void cut(String path) throws Exception {
+        String text = new String(Files.readAllBytes(new File(folder.getRoot(), path).toPath()), StandardCharsets.UTF_8);
+        Files.write(new File(folder.getRoot(), path + ".cut").toPath(),
+                (text.substring(0, text.length() / 2) + "\n").getBytes(StandardCharsets.UTF_8));
+    }
+
+    void uncut(String path) {
+        new File(folder.getRoot(), path + ".cut").delete();
+    }
+
+    /** Waits for a toast after the first shown ones and checks that it reads text. */
+    static void waitForToast(int shown, String text) throws Exception {
+        AppDriver.waitFor(() -> ShadowToast.shownToastCount() > shown);
+        org.junit.Assert.assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** Starts the app from its launcher and returns the main screen it opens. */

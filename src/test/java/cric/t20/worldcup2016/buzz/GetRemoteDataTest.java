@@ -46,10 +46,21 @@ public class GetRemoteDataTest extends FeedTest {
     }
 
     @Test
-    public void plainFetchBroadcastsBody() throws Exception {
+    public void plainFetchBroadcastsBodyOrError() throws Exception {
         new cric_GetRemoteData(context, "http://feeds.example/feeds/a.json").FeatchRemoteData();
         AppDriver.waitFor(() -> replies.size() == 1);
         assertEquals(cric_Constant.SUCCESS, replies.get(0).getIntExtra(cric_Constant.STATUS, -1));
         assertEquals("{\"a\":1}", replies.get(0).getStringExtra(cric_Constant.SERVICE_RESPONSE));
+
+        new cric_GetRemoteData(context, "http://feeds.example/feeds/missing.json").FeatchRemoteData();
+        AppDriver.waitFor(() -> replies.size() == 2);
+        assertEquals(cric_Constant.ERROR, replies.get(1).getIntExtra(cric_Constant.STATUS, -1));
+        assertEquals("java.io.FileNotFoundException: http://feeds.example/feeds/missing.json",
+                replies.get(1).getStringExtra(cric_Constant.SERVICE_RESPONSE));
+
+        cut("feeds/a.json");
+        new cric_GetRemoteData(context, "http://feeds.example/feeds/a.json").FeatchRemoteData();
+        AppDriver.waitFor(() -> replies.size() == 3);
+        assertEquals(cric_Constant.ERROR, replies.get(2).getIntExtra(cric_Constant.STATUS, -1));
     }
 }

@@ -16,6 +16,8 @@ import cric.cricketbuzz.data.standing.QualifyingGroup;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -61,6 +63,21 @@ public class HomeCardsTest extends FeedTest {
     }
 
     @Test
+    public void unreadableHomeFeedClosesDialogAndShowsError() throws Exception {
+        String[] feeds = {"cbzandroid/2.0/sch_calendar.json", "cbzandroid/2.0/archivematches.json",
+                "cricbuzz-android/series/points_table", "cricbuzz-android/news/index"};
+        cric_MainActivity main = startMain();
+        for (int card = 0; card < feeds.length; card++) {
+            feed(feeds[card], "Service unavailable");
+            int shown = ShadowToast.shownToastCount();
+            tapHomeCard(main, card);
+            waitForToast(shown, "Error Occured!");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        noActivityStarted();
+    }
+
+    @Test
     public void resultsCardSplitsByCategoryAndOpensResult() throws Exception {
         String result = "{'srs':'%s','srs_category':[%d],'datapath':'m1/','header':{'mchState':'complete','mchDesc':'%s',"
                 + "'mnum':'Final','status':'won','startdt':'May 1','stTme':'10:00'},'team1':{'id':'1','fName':'Alpha'},"
@@ -76,6 +93,11 @@ public class HomeCardsTest extends FeedTest {
         assertFalse(list(page(results, 3)).contains("A vs B"));
 
         RecyclerView cards = (RecyclerView) page(results, 1).findViewById(R.id.cric_cardList);
+        cut(MATCH + "m1/scorecard.json");
+        int shown = ShadowToast.shownToastCount();
+        cards.getChildAt(0).performClick();
+        waitForToast(shown, "Error Occured!");
+        uncut(MATCH + "m1/scorecard.json");
         cards.getChildAt(0).performClick();
         cric_ScoresActivity scores = AppDriver.startNext(cric_ScoresActivity.class);
         assertFalse(scores.getIntent().getBooleanExtra("live", true));
@@ -119,5 +141,8 @@ public class HomeCardsTest extends FeedTest {
         assertEquals("http://img/x.png", detail.getIntent().getStringExtra("detail_img"));
         assertTrue(allTexts(detail.findViewById(R.id.cric_toolbar)).contains("Big win"));
         assertEquals("They won easily.", allTexts(detail.findViewById(R.id.cric_tv_news)));
+
+        cric_Data.setDetail_news(null);
+        assertTrue(Robolectric.buildActivity(cric_DetailNewsActivity.class, detail.getIntent()).create().get().isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package cric.t20.worldcup2016.buzz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoadingActivityTest extends FeedTest {
@@ -43,10 +45,21 @@ public class LoadingActivityTest extends FeedTest {
     }
 
     @Test
-    public void failedMatchesFeedShowsToastAndStays() throws Exception {
-        new java.io.File(folder.getRoot(), "cbzandroid/2.0/currentmatches.json").delete();
+    public void failedCutOrUnreadableMatchesFeedShowsToastAndStays() throws Exception {
+        String matches = "cbzandroid/2.0/currentmatches.json";
+        cut(matches);
+        startShowsToast("Something Went Wrong.");
+        uncut(matches);
+        feed(matches, "Service unavailable");
+        startShowsToast("Something Went Wrong.");
+        new java.io.File(folder.getRoot(), matches).delete();
+        startShowsToast("Something Went Wrong.");
+    }
+
+    private void startShowsToast(String text) throws Exception {
+        int shown = ShadowToast.shownToastCount();
         Robolectric.buildActivity(LoadingActivity.class).setup();
-        AppDriver.waitFor(() -> "Something Went Wrong.".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(shown, text);
         noActivityStarted();
     }
 
@@ -73,6 +86,12 @@ public class LoadingActivityTest extends FeedTest {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, push("some.app", "")).setup().get();
         assertEquals("market://details?id=some.app", shadowOf(loading).getNextStartedActivity().getDataString());
         assertTrue(loading.isFinishing());
+
+        Intent noDatapath = new Intent().putExtra("com.parse.Data", "{\"pkg\":\"other.app\"}");
+        loading = Robolectric.buildActivity(LoadingActivity.class, noDatapath).setup().get();
+        assertEquals("market://details?id=other.app", shadowOf(loading).getNextStartedActivity().getDataString());
+        assertTrue(loading.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -2,8 +2,10 @@ package cric.t20.worldcup2016.buzz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -14,10 +16,15 @@ import android.view.ViewGroup;
 import cric.t20.worldcup2016.buzz.fragment.cric_SquadsFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 
 public class ScoresActivityTest extends FeedTest {
 
@@ -40,9 +47,13 @@ public class ScoresActivityTest extends FeedTest {
         ViewPager live = (ViewPager) startMain().findViewById(R.id.cric_pager_live);
         live.getChildAt(1).performClick();
         assertEquals("Full Score will be available shortly", ShadowToast.getTextOfLatestToast());
+        cut(MATCH + "m1/commentary.json");
+        int shown = ShadowToast.shownToastCount();
+        live.getChildAt(0).performClick();
+        waitForToast(shown, "Error Occured!");
         new File(folder.getRoot(), MATCH + "m1/scorecard.json").delete();
         live.getChildAt(0).performClick();
-        AppDriver.waitFor(() -> "Error Occured!".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast(shown + 1, "Error Occured!");
         noActivityStarted();
     }
 
@@ -89,18 +100,42 @@ public class ScoresActivityTest extends FeedTest {
     public void pullAndLiveTimerRefreshTheMatch() throws Exception {
         cric_ScoresActivity scores = openMatch(0);
         feed(MATCH + "m1/commentary.json", "{" + LIVE.replace("50/1", "55/1") + ",'commlines':[]}");
+        pull(scores, "Refresh Done!");
+        AppDriver.waitFor(() -> allTexts(scores.findViewById(R.id.cric_ptr_layout)).contains("55/1"));
+
+        scores.new refresh().execute();
+        AppDriver.waitFor(() -> "Refresh done".equals(ShadowToast.getTextOfLatestToast()));
+        cut(MATCH + "m1/commentary.json");
+        pull(scores, "Refresh not done");
+        uncut(MATCH + "m1/commentary.json");
+        new File(folder.getRoot(), MATCH + "m1/scorecard.json").delete();
+        pull(scores, "Refresh not done");
+        scores.new refresh().execute();
+        AppDriver.waitFor(() -> "Refresh not done".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Pulls down on Ball by Ball and waits for the toast that ends the refresh. */
+    private static void pull(cric_ScoresActivity scores, String toast) throws Exception {
+        int shown = ShadowToast.shownToastCount();
         View ptr = scores.findViewById(R.id.cric_ptr_layout);
         long t = SystemClock.uptimeMillis();
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 600, 0));
         ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 1200, 0));
-        AppDriver.waitFor(() -> "Refresh Done!".equals(ShadowToast.getTextOfLatestToast()));
-        AppDriver.waitFor(() -> allTexts(scores.findViewById(R.id.cric_ptr_layout)).contains("55/1"));
+        waitForToast(shown, toast);
+    }
 
-        scores.new refresh().execute();
-        AppDriver.waitFor(() -> "Refresh done".equals(ShadowToast.getTextOfLatestToast()));
-        new File(folder.getRoot(), MATCH + "m1/scorecard.json").delete();
-        scores.new refresh().execute();
-        AppDriver.waitFor(() -> "Refresh not done".equals(ShadowToast.getTextOfLatestToast()));
+    @Test
+    public void liveTimerEndsWithItsScreenAndStartsWithTheNext() throws Exception {
+        Intent match = openMatch(0).getIntent();
+        ActivityController<cric_ScoresActivity> rotated = Robolectric.buildActivity(cric_ScoresActivity.class, match).setup();
+        Field timer = cric_ScoresActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        Timer before = (Timer) timer.get(rotated.get());
+        rotated.recreate();
+        Timer after = (Timer) timer.get(rotated.get());
+        assertThrows(IllegalStateException.class, () -> before.schedule(new TimerTask() { public void run() { } }, 60000));
+        after.schedule(new TimerTask() { public void run() { } }, 60000);
+        after.cancel();
     }
 }

@@ -140,6 +140,15 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
     }
 
     /**
+     * A reply with status 1 that can't be read: the dialog goes and the error shows, as for a
+     * failed fetch.
+     */
+    private void showError() {
+        progress.dismiss();
+        Toast.makeText(mactivity, "Error Occured!", Toast.LENGTH_LONG).show();
+    }
+
+    /**
      * Parses the points table reply and opens the standings screen when the status is 1.
      */
     private BroadcastReceiver mRemoteDataReceiver_point = new BroadcastReceiver() {
@@ -170,8 +179,10 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
 
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                showError();
             } catch (Exception e) {
                 e.printStackTrace();
+                showError();
             }
         }
     };
@@ -198,8 +209,10 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                showError();
             } catch (Exception e) {
                 e.printStackTrace();
+                showError();
             }
         }
     };
@@ -218,7 +231,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
             try {
                 JsonParser parser = new JsonParser();
                 // getAsJsonArray throws if the top-level value is not an array. The catch below
-                // handles that, so nothing is stored and no screen opens.
+                // handles that, so nothing is stored, no screen opens and the error shows.
                 JsonArray Jarray = parser.parse(status == 1 ? response : "[]").getAsJsonArray();
                 // An empty array yields an empty list, which is still stored in cric_Data before
                 // the status check.
@@ -237,8 +250,10 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                showError();
             } catch (Exception e) {
                 e.printStackTrace();
+                showError();
             }
         }
     };
@@ -265,8 +280,10 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                showError();
             } catch (Exception e) {
                 e.printStackTrace();
+                showError();
             }
         }
     };

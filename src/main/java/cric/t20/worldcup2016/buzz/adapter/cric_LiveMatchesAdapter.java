@@ -177,8 +177,7 @@ public class cric_LiveMatchesAdapter extends PagerAdapter {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The background task reads this field when it runs, not this local position, so
-                // it always refers to the most recently tapped page.
+                // The task copies this field when it is created, so each tap keeps its own page.
                 itemposition = position;
                 try {
                     // A page with no miniscore has no detail to show yet, so no request is
@@ -200,10 +199,14 @@ public class cric_LiveMatchesAdapter extends PagerAdapter {
 
     class response extends AsyncTask<Void, Void, String> {
         String full_res;
+        // The tapped page and the dialog are the task's own, so a second quick tap does not take
+        // them over.
+        int itemposition = cric_LiveMatchesAdapter.this.itemposition;
+        cric_SplashProgress progress;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // This is stored in the outer field so onPostExecute can dismiss it.
+            // This is stored in the task's field so onPostExecute can dismiss it.
             progress = new cric_SplashProgress(mContext);
             // The dialog blocks input until both requests finish, and onPostExecute always
             // dismisses it.
@@ -269,7 +272,7 @@ public class cric_LiveMatchesAdapter extends PagerAdapter {
 
     private String readStream(InputStream is) {
         BufferedReader reader = null;
-        // If the stream fails mid-read, whatever was read so far is returned, not null.
+        // If the stream fails mid-read, null is returned, as the text read so far is cut off.
         String response = "";
         try {
             reader = new BufferedReader(new InputStreamReader(is));
@@ -281,6 +284,7 @@ public class cric_LiveMatchesAdapter extends PagerAdapter {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            response = null;
         } finally {
             if (reader != null) {
                 try {

@@ -113,8 +113,8 @@ public class cric_ResultAdapter extends RecyclerView.Adapter<cric_ResultAdapter.
 
         contactViewHolder.status.setText(list.get(position).getHeader().getStatus());
 
-        // A missing miniscore or batting-team id throws here. The catch then leaves both score
-        // views holding whatever text the recycled holder showed last.
+        // A missing miniscore or batting-team id throws here. The catch then clears both score
+        // views, so a recycled holder does not keep the scores of the match it showed last.
         try{
         // The batting side is matched to team1 by id so each score sits under its own team name.
         // Any id that is not team1's, including an unequal format, puts the batting score under
@@ -132,7 +132,10 @@ public class cric_ResultAdapter extends RecyclerView.Adapter<cric_ResultAdapter.
             contactViewHolder.team2score.setText(list.get(position).getMiniscore().getBatteamscore());
 
         }
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            contactViewHolder.team1score.setText("");
+            contactViewHolder.team2score.setText("");
+        }
     }
 
     @Override
@@ -146,9 +149,8 @@ public class cric_ResultAdapter extends RecyclerView.Adapter<cric_ResultAdapter.
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The clicked row's position is kept in a field that the task reads later. A
-                // second tap before the first task finishes overwrites it, and both tasks then use
-                // the newer row.
+                // The clicked row's position is kept in a field that the new task copies, so a
+                // second tap before the first task finishes does not change the first task's row.
                 itemposition = recList.getChildPosition(v);
                 new response().execute();
             }
@@ -159,7 +161,7 @@ public class cric_ResultAdapter extends RecyclerView.Adapter<cric_ResultAdapter.
 
     /**
      * This reads lines and joins them with no newline, so the line breaks are lost. On an
-     * IOException it returns what was read so far, or "" if nothing was read.
+     * IOException it returns null, as the text read so far is cut off.
      */
     private String readStream(InputStream inputStream) {
         BufferedReader reader = null;
@@ -173,6 +175,7 @@ public class cric_ResultAdapter extends RecyclerView.Adapter<cric_ResultAdapter.
             }
         } catch (IOException e) {
             e.printStackTrace();
+            response = null;
         } finally {
             if (reader != null) {
                 try {
@@ -193,6 +196,11 @@ public class cric_ResultAdapter extends RecyclerView.Adapter<cric_ResultAdapter.
          * request fails, and onPostExecute treats that as an error.
          */
         String full_res;
+
+        // The tapped row and the dialog are the task's own, so a second quick tap does not take
+        // them over.
+        int itemposition = cric_ResultAdapter.this.itemposition;
+        cric_SplashProgress progress;
 
         @Override
         protected void onPreExecute() {

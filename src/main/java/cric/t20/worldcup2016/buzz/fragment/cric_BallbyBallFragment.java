@@ -238,6 +238,8 @@ public class cric_BallbyBallFragment extends Fragment implements OnRefreshListen
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // the text read so far is cut off
+            response = null;
         } finally {
             if (reader != null) {
                 try {
@@ -269,7 +271,8 @@ public class cric_BallbyBallFragment extends Fragment implements OnRefreshListen
             @Override
             protected String doInBackground(Void... params) {
                 // This starts as "", not null, so a failed request still passes the null check in
-                // onPostExecute. A failure therefore shows up only as a null full_res.
+                // onPostExecute. A failed request therefore shows up as a null full_res, and a read
+                // cut off midway as a null text.
                 String response = "";
 
                 try {
@@ -298,8 +301,8 @@ public class cric_BallbyBallFragment extends Fragment implements OnRefreshListen
 
                 progress.dismiss();
 
-                // On failure the pull-to-refresh indicator is never completed and no message is
-                // shown. Only the dialog is dismissed.
+                // On failure the pull-to-refresh indicator is completed and "Refresh not done" is
+                // shown, as the live timer's refresh does.
                 if (result != null && full_res != null) {
 
                     Gson jsonRequset = new Gson();
@@ -328,6 +331,9 @@ public class cric_BallbyBallFragment extends Fragment implements OnRefreshListen
                     Toast.makeText(mContext, "Refresh Done!", Toast.LENGTH_LONG).show();
 
 
+                } else {
+                    mPullToRefreshLayout.setRefreshComplete();
+                    Toast.makeText(mContext, "Refresh not done", Toast.LENGTH_LONG).show();
                 }
 
             }

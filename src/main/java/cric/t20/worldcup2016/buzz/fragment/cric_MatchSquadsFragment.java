@@ -73,9 +73,9 @@ public class cric_MatchSquadsFragment extends Fragment {
             interstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    // Shows the ad as soon as it arrives, whether or not this page is still
-                    // visible.
-                    if (interstitial.isLoaded()) {
+                    // Shows the ad as soon as it arrives, unless the match screen is gone or
+                    // closing.
+                    if (interstitial.isLoaded() && isAdded() && !getActivity().isFinishing()) {
                         interstitial.show();
                     } else {
                         Log.d("errorrrrrrrrr", "Interstitial ad was not ready to be shown.");

@@ -21,10 +21,9 @@ import cric.t20.worldcup2016.buzz.cric_Data;
 public class cric_SquadsFragment extends Fragment {
     public static final String ARG_PAGE = "ARG_PAGE";
     /**
-     * Static field, so it holds the pager from the most recently created view, shared by every
-     * instance.
+     * The pager of this instance's view.
      */
-    static ViewPager viewPager;
+    ViewPager viewPager;
     private Context mContext;
     private int mPage;
 
