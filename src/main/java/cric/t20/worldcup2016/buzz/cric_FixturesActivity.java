@@ -27,6 +27,12 @@ public class cric_FixturesActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The data lives only in cric_Data, which is empty when the system recreates this screen in
+        // a new process; the screen then closes.
+        if (getData() == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.cric_activity_scores);
         Toolbar toolbar = (Toolbar) findViewById(R.id.cric_toolbar);
         setSupportActionBar(toolbar);
@@ -67,6 +73,11 @@ public class cric_FixturesActivity extends AppCompatActivity {
 
     protected String getScreenTitle() {
         return "FIXTURES";
+    }
+
+    /** The cric_Data value that the pages read. */
+    protected Object getData() {
+        return cric_Data.getSch_calendar();
     }
 
     /**

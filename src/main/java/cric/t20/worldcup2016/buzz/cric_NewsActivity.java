@@ -25,6 +25,12 @@ public class cric_NewsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The data lives only in cric_Data, which is empty when the system recreates this screen in
+        // a new process; the screen then closes.
+        if (cric_Data.getNews() == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.cric_activity_news);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.cric_toolbar);

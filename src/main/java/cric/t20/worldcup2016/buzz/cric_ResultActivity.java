@@ -15,6 +15,11 @@ public class cric_ResultActivity extends cric_FixturesActivity {
     }
 
     @Override
+    protected Object getData() {
+        return cric_Data.getResultdata();
+    }
+
+    @Override
     protected Fragment createPage(int position) {
         return cric_ResultFragment.create(position + 1);
     }

@@ -54,6 +54,12 @@ public class cric_ScoresActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The data lives only in cric_Data, which is empty when the system recreates this screen in
+		// a new process; the screen then closes.
+		if (cric_Data.getMini_score() == null) {
+			finish();
+			return;
+		}
 		setContentView(R.layout.cric_activity_scores);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.cric_toolbar);
 		if (toolbar != null) {

@@ -22,9 +22,16 @@ public class cric_StandingsActivity extends cric_FixturesActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        cric_Data.setPoint_sublist(groupsOf(cric_Data.getPoint_table().getPointsTable()));
-        groupNames = new ArrayList<>(cric_Data.getPoint_sublist().keySet());
+        if (getData() != null) {
+            cric_Data.setPoint_sublist(groupsOf(cric_Data.getPoint_table().getPointsTable()));
+            groupNames = new ArrayList<>(cric_Data.getPoint_sublist().keySet());
+        }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected Object getData() {
+        return cric_Data.getPoint_table();
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -114,6 +116,22 @@ public class HomeCardsTest extends FeedTest {
     }
 
     @Test
+    public void screensRecreatedInNewProcessCloseWithoutTheirData() {
+        cric_Data.setMatchesdata(null);
+        cric_Data.setMini_score(null);
+        cric_Data.setSch_calendar(null);
+        cric_Data.setResultdata(null);
+        cric_Data.setPoint_table(null);
+        cric_Data.setNews(null);
+        cric_Data.setDetail_news(null);
+        for (Class<? extends Activity> screen : Arrays.asList(cric_MainActivity.class, cric_ScoresActivity.class,
+                cric_FixturesActivity.class, cric_ResultActivity.class, cric_StandingsActivity.class,
+                cric_NewsActivity.class, cric_DetailNewsActivity.class)) {
+            assertTrue(screen.getName(), Robolectric.buildActivity(screen).create().get().isFinishing());
+        }
+    }
+
+    @Test
     public void groupMapKeepsTabOrderAndLeavesOutMissingGroups() {
         PointTableSeries table = new Gson().fromJson(("{'pointsTable':[{'groups':{'Teams':[],'GroupC':[],'GroupA':[],"
                 + "'qualifyingGroup':[]}}]}").replace('\'', '"'), PointTableSeries.class);
@@ -141,8 +159,5 @@ public class HomeCardsTest extends FeedTest {
         assertEquals("http://img/x.png", detail.getIntent().getStringExtra("detail_img"));
         assertTrue(allTexts(detail.findViewById(R.id.cric_toolbar)).contains("Big win"));
         assertEquals("They won easily.", allTexts(detail.findViewById(R.id.cric_tv_news)));
-
-        cric_Data.setDetail_news(null);
-        assertTrue(Robolectric.buildActivity(cric_DetailNewsActivity.class, detail.getIntent()).create().get().isFinishing());
     }
 }
