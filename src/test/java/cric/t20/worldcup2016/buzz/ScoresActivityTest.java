@@ -51,6 +51,7 @@ public class ScoresActivityTest extends FeedTest {
         int shown = ShadowToast.shownToastCount();
         live.getChildAt(0).performClick();
         waitForToast(shown, "Error Occured!");
+        uncut(MATCH + "m1/commentary.json");
         new File(folder.getRoot(), MATCH + "m1/scorecard.json").delete();
         live.getChildAt(0).performClick();
         waitForToast(shown + 1, "Error Occured!");
