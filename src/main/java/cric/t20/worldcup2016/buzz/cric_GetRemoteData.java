@@ -42,7 +42,7 @@ public class cric_GetRemoteData {
     }
 
     /**
-     * Volley path: success posts status 1 with the body, failure posts status 0 with the error
+     * Volley path: success posts SUCCESS with the body, failure posts ERROR with the error
      * text.
      */
     public void FeatchRemoteDataVolley() {
@@ -53,13 +53,13 @@ public class cric_GetRemoteData {
             @Override
             public void onResponse(String response) {
                 Log.e("resoponse",response);
-                sendLocalBroadcast(1, response.toString());
+                sendLocalBroadcast(cric_Constant.SUCCESS, response.toString());
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error", error.toString());
-                sendLocalBroadcast(0,error.toString());
+                sendLocalBroadcast(cric_Constant.ERROR,error.toString());
             }
         });
         // Each attempt gets 30000 ms, 30 s, with Volley's default retry count and backoff.
@@ -118,9 +118,9 @@ public class cric_GetRemoteData {
     }
 
     public class service extends AsyncTask<Void, Void, String> {
-        // Set to 0 when the fetch fails, and the response is then the error text, as on the
+        // Set to ERROR when the fetch fails, and the response is then the error text, as on the
         // Volley path.
-        int status = 1;
+        int status = cric_Constant.SUCCESS;
 
         @Override
         protected String doInBackground(Void... params) {
@@ -136,7 +136,7 @@ public class cric_GetRemoteData {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                status = 0;
+                status = cric_Constant.ERROR;
                 response = e.toString();
             }
 

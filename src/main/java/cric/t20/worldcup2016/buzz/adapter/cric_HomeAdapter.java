@@ -27,6 +27,7 @@ import cric.cricketbuzz.data.fixtures.Schedule;
 import cric.cricketbuzz.data.news.News;
 import cric.cricketbuzz.data.standing.PointTableSeries;
 import cric.t20.worldcup2016.buzz.R;
+import cric.t20.worldcup2016.buzz.cric_Constant;
 import cric.t20.worldcup2016.buzz.cric_Data;
 import cric.t20.worldcup2016.buzz.cric_FixturesActivity;
 import cric.t20.worldcup2016.buzz.cric_GetRemoteData;
@@ -83,7 +84,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
                     progress.show();
                     // All four receivers listen for the same action. The receiver registered by
                     // the tapped card is the one that decides which screen opens.
-                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_schedule, new IntentFilter("cric.t20.worldcup2016.buzz.REMOTE_DATA_INTENT"));
+                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_schedule, new IntentFilter(cric_Constant.REMOTE_DATA_INTENT));
                     cric_GetRemoteData featchData = new cric_GetRemoteData(mactivity, "http://taurus.cricbuzz.com/cbzandroid/2.0/sch_calendar.json");
                     featchData.FeatchRemoteDataVolley();
                 }
@@ -97,7 +98,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
                     progress = new cric_SplashProgress(mactivity);
                     progress.setCancelable(false);
                     progress.show();
-                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_results, new IntentFilter("cric.t20.worldcup2016.buzz.REMOTE_DATA_INTENT"));
+                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_results, new IntentFilter(cric_Constant.REMOTE_DATA_INTENT));
                     cric_GetRemoteData featchData = new cric_GetRemoteData(mactivity, "http://mapps.cricbuzz.com/cbzandroid/2.0/archivematches.json");
                     featchData.FeatchRemoteDataVolley();
                 }
@@ -111,7 +112,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
                     progress = new cric_SplashProgress(mactivity);
                     progress.setCancelable(false);
                     progress.show();
-                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_point, new IntentFilter("cric.t20.worldcup2016.buzz.REMOTE_DATA_INTENT"));
+                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_point, new IntentFilter(cric_Constant.REMOTE_DATA_INTENT));
                     cric_GetRemoteData featchData = new cric_GetRemoteData(mactivity, "http://mapps.cricbuzz.com/cricbuzz-android/series/points_table");
                     featchData.FeatchRemoteDataVolley();
                 }
@@ -125,7 +126,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
                     progress = new cric_SplashProgress(mactivity);
                     progress.setCancelable(false);
                     progress.show();
-                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_news, new IntentFilter("cric.t20.worldcup2016.buzz.REMOTE_DATA_INTENT"));
+                    LocalBroadcastManager.getInstance(mactivity).registerReceiver(mRemoteDataReceiver_news, new IntentFilter(cric_Constant.REMOTE_DATA_INTENT));
                     cric_GetRemoteData featchData = new cric_GetRemoteData(mactivity, "http://mapps.cricbuzz.com/cricbuzz-android/news/index");
                     featchData.FeatchRemoteDataVolley();
                 }
@@ -157,19 +158,19 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
             // Unregisters first so this receiver handles only one broadcast per tap. Later replies
             // to the shared action will not reach it again.
             LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(mRemoteDataReceiver_point);
-            String response = intent.getStringExtra("response");
+            String response = intent.getStringExtra(cric_Constant.SERVICE_RESPONSE);
             // A missing status extra reads as 0, which takes the toast branch rather than opening
             // the screen.
-            int status = intent.getIntExtra("status", 0);
+            int status = intent.getIntExtra(cric_Constant.STATUS, cric_Constant.ERROR);
             Gson jsonRequset = new Gson();
             PointTableSeries PointTable;
             try {
-                PointTable = status == 1 ? jsonRequset.fromJson(response, cric.cricketbuzz.data.standing.PointTableSeries.class) : null;
+                PointTable = status == cric_Constant.SUCCESS ? jsonRequset.fromJson(response, cric.cricketbuzz.data.standing.PointTableSeries.class) : null;
                 // Only a reply with status 1 is parsed, since an error text is no JSON; null is
                 // stored otherwise, so cric_Data is updated even when the screen is not opened.
                 cric_Data.setPoint_table(PointTable);
                 progress.dismiss();
-                if (status == 1) {
+                if (status == cric_Constant.SUCCESS) {
                     mactivity.startActivity(new Intent(mactivity, cric_StandingsActivity.class));
                 } else {
                     // When the status is not 1, the raw response string is shown to the user as a
@@ -194,15 +195,15 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
         @Override
         public void onReceive(Context context, Intent intent) {
             LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(mRemoteDataReceiver_schedule);
-            String response = intent.getStringExtra("response");
-            int status = intent.getIntExtra("status", 0);
+            String response = intent.getStringExtra(cric_Constant.SERVICE_RESPONSE);
+            int status = intent.getIntExtra(cric_Constant.STATUS, cric_Constant.ERROR);
             Gson jsonRequset = new Gson();
             Schedule sch;
             try {
-                sch = status == 1 ? jsonRequset.fromJson(response, cric.cricketbuzz.data.fixtures.Schedule.class) : null;
+                sch = status == cric_Constant.SUCCESS ? jsonRequset.fromJson(response, cric.cricketbuzz.data.fixtures.Schedule.class) : null;
                 cric_Data.setSch_calendar(sch);
                 progress.dismiss();
-                if (status == 1) {
+                if (status == cric_Constant.SUCCESS) {
                     mactivity.startActivity(new Intent(mactivity, cric_FixturesActivity.class));
                 } else {
                     Toast.makeText(mactivity, response, Toast.LENGTH_LONG).show();
@@ -224,15 +225,15 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
         @Override
         public void onReceive(Context context, Intent intent) {
             LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(mRemoteDataReceiver_results);
-            String response = intent.getStringExtra("response");
-            int status = intent.getIntExtra("status", 0);
+            String response = intent.getStringExtra(cric_Constant.SERVICE_RESPONSE);
+            int status = intent.getIntExtra(cric_Constant.STATUS, cric_Constant.ERROR);
             Gson jsonRequset = new Gson();
             ResultMatches data;
             try {
                 JsonParser parser = new JsonParser();
                 // getAsJsonArray throws if the top-level value is not an array. The catch below
                 // handles that, so nothing is stored, no screen opens and the error shows.
-                JsonArray Jarray = parser.parse(status == 1 ? response : "[]").getAsJsonArray();
+                JsonArray Jarray = parser.parse(status == cric_Constant.SUCCESS ? response : "[]").getAsJsonArray();
                 // An empty array yields an empty list, which is still stored in cric_Data before
                 // the status check.
                 List<ResultMatches> Matches = new ArrayList<ResultMatches>();
@@ -243,7 +244,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
 
                 cric_Data.setResultdata(Matches);
                 progress.dismiss();
-                if (status == 1) {
+                if (status == cric_Constant.SUCCESS) {
                     mactivity.startActivity(new Intent(mactivity, cric_ResultActivity.class));
                 } else {
                     Toast.makeText(mactivity, response, Toast.LENGTH_LONG).show();
@@ -264,16 +265,16 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
         @Override
         public void onReceive(Context context, Intent intent) {
             LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(mRemoteDataReceiver_news);
-            String response = intent.getStringExtra("response");
-            int status = intent.getIntExtra("status", 0);
+            String response = intent.getStringExtra(cric_Constant.SERVICE_RESPONSE);
+            int status = intent.getIntExtra(cric_Constant.STATUS, cric_Constant.ERROR);
             Gson jsonRequset = new Gson();
             News news;
             try {
 
-                news = status == 1 ? jsonRequset.fromJson(response, cric.cricketbuzz.data.news.News.class) : null;
+                news = status == cric_Constant.SUCCESS ? jsonRequset.fromJson(response, cric.cricketbuzz.data.news.News.class) : null;
                 cric_Data.setNews(news);
                 progress.dismiss();
-                if (status == 1) {
+                if (status == cric_Constant.SUCCESS) {
                     mactivity.startActivity(new Intent(mactivity, cric_NewsActivity.class));
                 } else {
                     Toast.makeText(mactivity, response, Toast.LENGTH_LONG).show();
