@@ -105,7 +105,7 @@ public class cric_DetailNewsActivity extends AppCompatActivity {
         TextView detail=(TextView)findViewById(R.id.cric_tv_news);
         detail.setTypeface(tf1);
         // Jsoup strips the HTML tags from the story so the TextView shows only plain text.
-        detail.setText(Jsoup.parse(cric_Data.getDetail_news().getStory().toString()).text());
+        detail.setText(Jsoup.parse(cric_Data.getDetail_news().getStory()).text());
     }
 
 

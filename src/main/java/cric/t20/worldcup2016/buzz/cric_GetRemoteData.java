@@ -53,7 +53,7 @@ public class cric_GetRemoteData {
             @Override
             public void onResponse(String response) {
                 Log.e("resoponse",response);
-                sendLocalBroadcast(cric_Constant.SUCCESS, response.toString());
+                sendLocalBroadcast(cric_Constant.SUCCESS, response);
             }
         }, new Response.ErrorListener() {
             @Override

@@ -165,7 +165,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
             Gson jsonRequset = new Gson();
             PointTableSeries PointTable;
             try {
-                PointTable = status == cric_Constant.SUCCESS ? jsonRequset.fromJson(response, cric.cricketbuzz.data.standing.PointTableSeries.class) : null;
+                PointTable = status == cric_Constant.SUCCESS ? jsonRequset.fromJson(response, PointTableSeries.class) : null;
                 // Only a reply with status 1 is parsed, since an error text is no JSON; null is
                 // stored otherwise, so cric_Data is updated even when the screen is not opened.
                 cric_Data.setPoint_table(PointTable);
@@ -200,7 +200,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
             Gson jsonRequset = new Gson();
             Schedule sch;
             try {
-                sch = status == cric_Constant.SUCCESS ? jsonRequset.fromJson(response, cric.cricketbuzz.data.fixtures.Schedule.class) : null;
+                sch = status == cric_Constant.SUCCESS ? jsonRequset.fromJson(response, Schedule.class) : null;
                 cric_Data.setSch_calendar(sch);
                 progress.dismiss();
                 if (status == cric_Constant.SUCCESS) {
@@ -271,7 +271,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
             News news;
             try {
 
-                news = status == cric_Constant.SUCCESS ? jsonRequset.fromJson(response, cric.cricketbuzz.data.news.News.class) : null;
+                news = status == cric_Constant.SUCCESS ? jsonRequset.fromJson(response, News.class) : null;
                 cric_Data.setNews(news);
                 progress.dismiss();
                 if (status == cric_Constant.SUCCESS) {

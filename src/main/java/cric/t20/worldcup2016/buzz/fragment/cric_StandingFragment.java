@@ -12,7 +12,6 @@ import cric.t20.worldcup2016.buzz.R;
 import cric.t20.worldcup2016.buzz.adapter.cric_StandingAdapter;
 import cric.t20.worldcup2016.buzz.cric_Data;
 
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -49,7 +48,7 @@ public class cric_StandingFragment extends Fragment {
         String[] keyArray = keys.toArray(new String[keys.size()]);
         // The page is 1-based: page 1 takes keyArray[0]. A page of 0, or one larger than the
         // number of groups, throws ArrayIndexOutOfBoundsException.
-        cric_StandingAdapter fa = new cric_StandingAdapter(mContext, (List) cric_Data.getPoint_sublist().get(keyArray[mPage - 1]));
+        cric_StandingAdapter fa = new cric_StandingAdapter(mContext, cric_Data.getPoint_sublist().get(keyArray[mPage - 1]));
         lv.setAdapter(fa);
         return view;
     }
