@@ -123,7 +123,7 @@ public class LoadingActivity extends Activity {
 					progress = new cric_SplashProgress(LoadingActivity.this);
 					progress.setCancelable(false);
 					progress.show();
-					new exit().execute(new String[] { "http://adlist.example/Sports%20Center/Sports%20Center.xml" });
+					new loadLists().execute("http://adlist.example/Sports%20Center/Sports%20Center.xml");
 				}
 			} catch (Exception e) {
 				// no usable push payload: load the regular start screen
@@ -133,7 +133,7 @@ public class LoadingActivity extends Activity {
 				progress = new cric_SplashProgress(LoadingActivity.this);
 				progress.setCancelable(false);
 				progress.show();
-				new exit().execute(new String[] { "http://adlist.example/Sports%20Center/Sports%20Center.xml" });
+				new loadLists().execute("http://adlist.example/Sports%20Center/Sports%20Center.xml");
 			}
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -174,7 +174,7 @@ public class LoadingActivity extends Activity {
 	 * Fetches the ad list XML and then the current matches JSON. Returns null when the matches
 	 * request fails or its reply is no JSON array; a failure in the XML step is not caught here.
 	 */
-	class exit extends AsyncTask<String, Void, String> {
+	class loadLists extends AsyncTask<String, Void, String> {
 		@Override
 		protected String doInBackground(String... params) {
 			// Assigned on the background thread and read in onPostExecute, which runs after
@@ -230,7 +230,7 @@ public class LoadingActivity extends Activity {
 					// route to the main screen; an empty datapath leaves the progress dialog
 					// showing with nothing further started.
 					if (!datapath.equals("")) {
-						new response().execute();
+						new loadMatch().execute();
 					}
 				} catch (Exception e) {
 					progress.dismiss();
@@ -282,7 +282,7 @@ public class LoadingActivity extends Activity {
 	 * Loads commentary and then the scorecard for datapath. If the second request fails, full_res
 	 * stays null while the commentary result is still returned.
 	 */
-	class response extends AsyncTask<Void, Void, String> {
+	class loadMatch extends AsyncTask<Void, Void, String> {
 		String full_res;
 
 		@Override

@@ -112,7 +112,7 @@ public class cric_ScoresActivity extends AppCompatActivity {
 
 			// refresh live match data every minute
 			timer = new Timer();
-			TimerTask hourlyTask = new TimerTask() {
+			TimerTask refreshTask = new TimerTask() {
 				@Override
 				public void run() {
 
@@ -121,7 +121,7 @@ public class cric_ScoresActivity extends AppCompatActivity {
 			};
 			// The first refresh runs after 60000 ms, not at once, and then every 60000 ms on the
 			// timer's background thread.
-			timer.schedule(hourlyTask, 60000, 60000);
+			timer.schedule(refreshTask, 60000, 60000);
 
 		}
 	}

@@ -183,7 +183,7 @@ public class cric_LiveMatchesAdapter extends PagerAdapter {
                     // A page with no miniscore has no detail to show yet, so no request is
                     // started.
                     if (list.get(position).getMiniscore() != null)
-                        new response().execute();
+                        new loadMatch().execute();
                     else
                         Toast.makeText(mContext, "Full Score will be available shortly", Toast.LENGTH_SHORT).show();
 
@@ -197,7 +197,7 @@ public class cric_LiveMatchesAdapter extends PagerAdapter {
         return itemView;
     }
 
-    class response extends AsyncTask<Void, Void, String> {
+    class loadMatch extends AsyncTask<Void, Void, String> {
         String full_res;
         // The tapped page and the dialog are the task's own, so a second quick tap does not take
         // them over.

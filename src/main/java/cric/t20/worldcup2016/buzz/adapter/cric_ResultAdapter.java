@@ -152,7 +152,7 @@ public class cric_ResultAdapter extends RecyclerView.Adapter<cric_ResultAdapter.
                 // The clicked row's position is kept in a field that the new task copies, so a
                 // second tap before the first task finishes does not change the first task's row.
                 itemposition = recList.getChildPosition(v);
-                new response().execute();
+                new loadMatch().execute();
             }
         });
         return new ContactViewHolder(itemView);
@@ -189,7 +189,7 @@ public class cric_ResultAdapter extends RecyclerView.Adapter<cric_ResultAdapter.
     }
 
 
-    class response extends AsyncTask<Void, Void, String> {
+    class loadMatch extends AsyncTask<Void, Void, String> {
 
         /**
          * This is written by doInBackground and read in onPostExecute. It stays null if either
