@@ -49,14 +49,14 @@ public class cric_MainActivity extends AppCompatActivity {
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "ANITA_SEMI_SQUARE.TTF");
 
-        cric_SlidingTabLayout cric_SlidingTabLayout = (cric_SlidingTabLayout) findViewById(R.id.cric_tabs);
-        cric_SlidingTabLayout.setCustomTabView(tf, R.layout.cric_tab_indicator, R.id.text1);
+        cric_SlidingTabLayout tabLayout = (cric_SlidingTabLayout) findViewById(R.id.cric_tabs);
+        tabLayout.setCustomTabView(tf, R.layout.cric_tab_indicator, R.id.text1);
 
 
         // The single-argument getColor is the older API form that takes no theme.
-        cric_SlidingTabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.cric_indicator));
-        cric_SlidingTabLayout.setDistributeEvenly(true);
-        cric_SlidingTabLayout.setViewPager(mViewPager);
+        tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.cric_indicator));
+        tabLayout.setDistributeEvenly(true);
+        tabLayout.setViewPager(mViewPager);
     }
 
 

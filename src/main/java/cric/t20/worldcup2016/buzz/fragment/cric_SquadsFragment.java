@@ -48,13 +48,13 @@ public class cric_SquadsFragment extends Fragment {
         viewPager = (ViewPager) view.findViewById(R.id.cric_pager);
         // Uses the child fragment manager because the pages are nested inside this fragment.
         viewPager.setAdapter(new MatchFragmentPagerAdapter(getChildFragmentManager()));
-        cric_SlidingTabLayout cric_SlidingTabLayout1 = (cric_SlidingTabLayout) view.findViewById(R.id.cric_tabs);
+        cric_SlidingTabLayout tabLayout = (cric_SlidingTabLayout) view.findViewById(R.id.cric_tabs);
         // The font is loaded from assets each time the view is created. The file name must match
         // the asset exactly.
-        cric_SlidingTabLayout1.setCustomTabView(Typeface.createFromAsset(mContext.getAssets(), "ANITA_SEMI_SQUARE.TTF"), R.layout.cric_tab_indicator, R.id.text1);
-        cric_SlidingTabLayout1.setSelectedIndicatorColors(getResources().getColor(R.color.cric_indicator));
-        cric_SlidingTabLayout1.setDistributeEvenly(true);
-        cric_SlidingTabLayout1.setViewPager(viewPager);
+        tabLayout.setCustomTabView(Typeface.createFromAsset(mContext.getAssets(), "ANITA_SEMI_SQUARE.TTF"), R.layout.cric_tab_indicator, R.id.text1);
+        tabLayout.setSelectedIndicatorColors(getResources().getColor(R.color.cric_indicator));
+        tabLayout.setDistributeEvenly(true);
+        tabLayout.setViewPager(viewPager);
         return view;
     }
 
