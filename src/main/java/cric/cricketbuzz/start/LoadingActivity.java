@@ -212,14 +212,14 @@ public class LoadingActivity extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (result != null) {
-				Gson jsonRequset = new Gson();
+				Gson gson = new Gson();
 				JsonParser parser = new JsonParser();
 				// A top-level JSON array, as checked in the background.
 				JsonArray Jarray = parser.parse(result).getAsJsonArray();
 				List<CurrentMatches> currentMatches = new ArrayList<CurrentMatches>();
 
 				for (JsonElement obj : Jarray) {
-					CurrentMatches data = jsonRequset.fromJson(obj,
+					CurrentMatches data = gson.fromJson(obj,
 							CurrentMatches.class);
 					currentMatches.add(data);
 				}
@@ -315,8 +315,8 @@ public class LoadingActivity extends Activity {
 			progress.dismiss();
 			// Both payloads are required before navigating.
 			if (result != null && full_res != null) {
-				Gson jsonRequset = new Gson();
-				MiniScoreCard mini_card = jsonRequset.fromJson(result,
+				Gson gson = new Gson();
+				MiniScoreCard mini_card = gson.fromJson(result,
 						MiniScoreCard.class);
 				cric_Data.setMini_score(mini_card);
 				// numeric innings keys are renamed so they map onto ScoreCard fields
@@ -324,7 +324,7 @@ public class LoadingActivity extends Activity {
 						.replace("\"2\" :", "\"second\" :")
 						.replace("\"3\" :", "\"third\" :")
 						.replace("\"4\" :", "\"fourth\" :");
-				ScoreCard full_card = jsonRequset.fromJson(respones,
+				ScoreCard full_card = gson.fromJson(respones,
 						ScoreCard.class);
 				cric_Data.setFull_score(full_card);
 				splash.pause();

@@ -307,7 +307,7 @@ public class cric_ScoresActivity extends AppCompatActivity {
 			// data is replaced either for all three or for none.
 			if (response_splash != null && response_mini != null
 					&& response_full != null) {
-				Gson jsonRequset = new Gson();
+				Gson gson = new Gson();
 				JsonParser parser = new JsonParser();
 				// The match list response was checked to be a top-level JSON array in the background.
 				JsonArray Jarray = parser.parse(response_splash)
@@ -315,12 +315,12 @@ public class cric_ScoresActivity extends AppCompatActivity {
 
 				List<CurrentMatches> currentMatches = new ArrayList<CurrentMatches>();
 				for (JsonElement obj : Jarray) {
-					CurrentMatches data = jsonRequset.fromJson(obj,
+					CurrentMatches data = gson.fromJson(obj,
 							CurrentMatches.class);
 					currentMatches.add(data);
 				}
 				cric_Data.setMatchesdata(currentMatches);
-				MiniScoreCard mini_card = jsonRequset.fromJson(response_mini, MiniScoreCard.class);
+				MiniScoreCard mini_card = gson.fromJson(response_mini, MiniScoreCard.class);
 				cric_Data.setMini_score(mini_card);
 				
 				// rename numeric innings keys to the field names used by ScoreCard
@@ -331,7 +331,7 @@ public class cric_ScoresActivity extends AppCompatActivity {
 				
 				// Parsing uses the renamed text, so ScoreCard's fields have to match the words
 				// substituted above.
-				ScoreCard full_card = jsonRequset.fromJson(respones, ScoreCard.class);
+				ScoreCard full_card = gson.fromJson(respones, ScoreCard.class);
 				cric_Data.setFull_score(full_card);
 
 				Toast.makeText(myContext, "Refresh done", Toast.LENGTH_SHORT)

@@ -162,10 +162,10 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
             // A missing status extra reads as 0, which takes the toast branch rather than opening
             // the screen.
             int status = intent.getIntExtra(cric_Constant.STATUS, cric_Constant.ERROR);
-            Gson jsonRequset = new Gson();
+            Gson gson = new Gson();
             PointTableSeries PointTable;
             try {
-                PointTable = status == cric_Constant.SUCCESS ? jsonRequset.fromJson(response, PointTableSeries.class) : null;
+                PointTable = status == cric_Constant.SUCCESS ? gson.fromJson(response, PointTableSeries.class) : null;
                 // Only a reply with status 1 is parsed, since an error text is no JSON; null is
                 // stored otherwise, so cric_Data is updated even when the screen is not opened.
                 cric_Data.setPoint_table(PointTable);
@@ -197,10 +197,10 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
             LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(mRemoteDataReceiver_schedule);
             String response = intent.getStringExtra(cric_Constant.SERVICE_RESPONSE);
             int status = intent.getIntExtra(cric_Constant.STATUS, cric_Constant.ERROR);
-            Gson jsonRequset = new Gson();
+            Gson gson = new Gson();
             Schedule sch;
             try {
-                sch = status == cric_Constant.SUCCESS ? jsonRequset.fromJson(response, Schedule.class) : null;
+                sch = status == cric_Constant.SUCCESS ? gson.fromJson(response, Schedule.class) : null;
                 cric_Data.setSch_calendar(sch);
                 progress.dismiss();
                 if (status == cric_Constant.SUCCESS) {
@@ -227,7 +227,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
             LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(mRemoteDataReceiver_results);
             String response = intent.getStringExtra(cric_Constant.SERVICE_RESPONSE);
             int status = intent.getIntExtra(cric_Constant.STATUS, cric_Constant.ERROR);
-            Gson jsonRequset = new Gson();
+            Gson gson = new Gson();
             ResultMatches data;
             try {
                 JsonParser parser = new JsonParser();
@@ -238,7 +238,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
                 // the status check.
                 List<ResultMatches> Matches = new ArrayList<ResultMatches>();
                 for (JsonElement obj : Jarray) {
-                    data = jsonRequset.fromJson(obj, ResultMatches.class);
+                    data = gson.fromJson(obj, ResultMatches.class);
                     Matches.add(data);
                 }
 
@@ -267,11 +267,11 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
             LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(mRemoteDataReceiver_news);
             String response = intent.getStringExtra(cric_Constant.SERVICE_RESPONSE);
             int status = intent.getIntExtra(cric_Constant.STATUS, cric_Constant.ERROR);
-            Gson jsonRequset = new Gson();
+            Gson gson = new Gson();
             News news;
             try {
 
-                news = status == cric_Constant.SUCCESS ? jsonRequset.fromJson(response, News.class) : null;
+                news = status == cric_Constant.SUCCESS ? gson.fromJson(response, News.class) : null;
                 cric_Data.setNews(news);
                 progress.dismiss();
                 if (status == cric_Constant.SUCCESS) {

@@ -240,9 +240,9 @@ public class cric_LiveMatchesAdapter extends PagerAdapter {
             // Both downloads must have produced text. If the first succeeds and the second throws,
             // the result is non-null but full_res stays null, so this check covers that case too.
             if (result != null && full_res != null) {
-                Gson jsonRequset = new Gson();
+                Gson gson = new Gson();
 
-                MiniScoreCard mini_card = jsonRequset.fromJson(result, MiniScoreCard.class);
+                MiniScoreCard mini_card = gson.fromJson(result, MiniScoreCard.class);
                 cric_Data.setMini_score(mini_card);
 
                 // Gson cannot map keys such as "1" to Java field names, so the innings keys are
@@ -252,7 +252,7 @@ public class cric_LiveMatchesAdapter extends PagerAdapter {
                 respones = respones.replace("\"2\" :", "\"second\" :");
                 respones = respones.replace("\"3\" :", "\"third\" :");
                 respones = respones.replace("\"4\" :", "\"fourth\" :");
-                ScoreCard full_card = jsonRequset.fromJson(respones, ScoreCard.class);
+                ScoreCard full_card = gson.fromJson(respones, ScoreCard.class);
                 cric_Data.setFull_score(full_card);
 
                 // FLAG_ACTIVITY_NEW_TASK is needed because mContext is not guaranteed to be an

@@ -254,10 +254,10 @@ public class cric_ResultAdapter extends RecyclerView.Adapter<cric_ResultAdapter.
             if (result != null && full_res != null) {
 
 
-                Gson jsonRequset = new Gson();
+                Gson gson = new Gson();
 
 
-                MiniScoreCard mini_card = jsonRequset.fromJson(result, MiniScoreCard.class);
+                MiniScoreCard mini_card = gson.fromJson(result, MiniScoreCard.class);
                 cric_Data.setMini_score(mini_card);
 
                 String respones;
@@ -269,7 +269,7 @@ public class cric_ResultAdapter extends RecyclerView.Adapter<cric_ResultAdapter.
                 respones = respones.replace("\"3\" :", "\"third\" :");
                 respones = respones.replace("\"4\" :", "\"fourth\" :");
 
-                ScoreCard full_card = jsonRequset.fromJson(respones, ScoreCard.class);
+                ScoreCard full_card = gson.fromJson(respones, ScoreCard.class);
                 cric_Data.setFull_score(full_card);
 
 

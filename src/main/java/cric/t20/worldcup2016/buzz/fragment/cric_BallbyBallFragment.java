@@ -305,10 +305,10 @@ public class cric_BallbyBallFragment extends Fragment implements OnRefreshListen
                 // shown, as the live timer's refresh does.
                 if (result != null && full_res != null) {
 
-                    Gson jsonRequset = new Gson();
+                    Gson gson = new Gson();
 
 
-                    MiniScoreCard mini_card = jsonRequset.fromJson(result, MiniScoreCard.class);
+                    MiniScoreCard mini_card = gson.fromJson(result, MiniScoreCard.class);
                     cric_Data.setMini_score(mini_card);
 
                     String respones;
@@ -319,7 +319,7 @@ public class cric_BallbyBallFragment extends Fragment implements OnRefreshListen
                     respones = respones.replace("\"3\" :", "\"third\" :");
                     respones = respones.replace("\"4\" :", "\"fourth\" :");
 
-                    ScoreCard full_card = jsonRequset.fromJson(respones, ScoreCard.class);
+                    ScoreCard full_card = gson.fromJson(respones, ScoreCard.class);
                     cric_Data.setFull_score(full_card);
 
 
