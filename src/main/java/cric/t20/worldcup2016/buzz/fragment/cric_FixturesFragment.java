@@ -60,7 +60,7 @@ public class cric_FixturesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cric_fragment_sch, container, false);
         // Fully transparent background, so whatever lies behind the fragment shows through.
-        view.setBackgroundColor(Color.parseColor("#00000000"));
+        view.setBackgroundColor(Color.TRANSPARENT);
         // The application context outlives the activity. It is used only for the layout manager
         // here, while the adapters still receive the activity.
         mContext = getActivity().getApplicationContext();

@@ -53,7 +53,7 @@ public class cric_ResultFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.cric_fragment_sch, container, false);
         // Makes the page background fully transparent (alpha 00).
-        view.setBackgroundColor(Color.parseColor("#00000000"));
+        view.setBackgroundColor(Color.TRANSPARENT);
         mContext = getActivity().getApplicationContext();
         AdView adView = (AdView) view.findViewById(R.id.cric_adView);
         AdRequest adRequest = new AdRequest.Builder().build();
