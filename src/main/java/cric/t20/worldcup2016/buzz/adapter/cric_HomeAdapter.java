@@ -141,7 +141,7 @@ public class cric_HomeAdapter extends RecyclerView.Adapter<cric_HomeAdapter.Cont
     }
 
     /**
-     * A reply with status 1 that can't be read: the dialog goes and the error shows, as for a
+     * A reply with status SUCCESS that can't be read: the dialog goes and the error shows, as for a
      * failed fetch.
      */
     private void showError() {

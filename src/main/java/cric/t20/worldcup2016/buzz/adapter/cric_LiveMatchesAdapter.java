@@ -45,7 +45,6 @@ public class cric_LiveMatchesAdapter extends PagerAdapter {
     ImageLoader mImageLoader;
     String batteam;
     String bowlteam;
-    cric_SplashProgress progress;
     int itemposition;
 
     public cric_LiveMatchesAdapter(Context context, List<CurrentMatches> list) {

@@ -43,9 +43,6 @@ public class cric_ResultAdapter extends RecyclerView.Adapter<cric_ResultAdapter.
     public Activity mactivity;
 
 
-    cric_SplashProgress progress;
-
-
     public static class ContactViewHolder extends RecyclerView.ViewHolder {
 
         protected TextView date, header, team1, team2, status, team1score, team2score;
